@@ -15,6 +15,7 @@ public class class_3218 {
     public long method_8532() { return dayTime; }
     public MinecraftServer method_8503() { return server; }
     public boolean method_8608() { return false; }
+
     public void method_65096(class_2400 particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(particle.id() + " x" + count);
     }

@@ -14,6 +14,8 @@ public class class_7923 {
                 + " conduit_power dolphins_grace bad_omen hero_of_the_village darkness trial_omen raid_omen wind_charged weaving"
                 + " oozing infested").split(" "));
 
-        public Optional<class_6880.class_6883<class_1291>> method_46746(class_5321<class_1291> key) { return IDS.contains(key.value().path()) ? Optional.of(new class_6880.class_6883<>(key.value())) : Optional.empty(); }
+        public Optional<class_6880.class_6883<class_1291>> method_46746(class_5321<class_1291> key) {
+            return IDS.contains(key.value().path()) ? Optional.of(new class_6880.class_6883<>(key.value())) : Optional.empty();
+        }
     }
 }
