@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonSyntaxException;
 import com.mojang.brigadier.CommandDispatcher;
 
 import grn.amimir.features.NightSkip;
@@ -103,8 +102,11 @@ class AmimirTest {
         ConfigHandler.save();
         ConfigHandler.INSTANCE = null;
         assertEquals("Up!", ConfigHandler.get().wakeUpMessage);
-        Files.writeString(CONFIG.toPath(), "{\"effectsDuration_Seconds\": }");
-        assertThrows(JsonSyntaxException.class, ConfigHandler::load);
+        for (String broken : List.of("", "{\"effectsDuration_Seconds\": }")) {
+            Files.writeString(CONFIG.toPath(), broken);
+            ConfigHandler.load();
+            assertEquals("You Feel Refreshed!", ConfigHandler.INSTANCE.wakeUpMessage);
+        }
     }
 
     @Test
@@ -122,10 +124,12 @@ class AmimirTest {
     void onlyWakeUpsInsideTheWindowCount() {
         wakeAndTick(23999, alice);
         wakeAndTick(25000, alice);
+        wakeAndTick(49000, alice);
         assertEquals(List.of(), alice.chat);
         wakeAndTick(24000, alice);
         wakeAndTick(24999, alice);
-        assertEquals(2, alice.chat.size());
+        wakeAndTick(48000, alice);
+        assertEquals(3, alice.chat.size());
     }
 
     @Test

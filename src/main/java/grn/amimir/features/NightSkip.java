@@ -53,9 +53,9 @@ public class NightSkip {
             // STOP_SLEEPING fires for any entity; only class_3222 instances count.
             if (entity instanceof class_3222 player) {
                 Amimir.LOGGER.info("GameTime: {}", player.method_51469().method_8532());
-                // Counts only wake-ups where method_8532 is in [24000, 25000): 24000 counts, 25000
-                // does not.
-                if (player.method_51469().method_8532() >= 24000 && player.method_51469().method_8532() < 25000) {
+                // Counts only wake-ups in the first 1000 ticks of any day after the first: 24000 and
+                // 48000 count, 25000 does not.
+                if (player.method_51469().method_8532() >= 24000 && player.method_51469().method_8532() % 24000 < 1000) {
                     Amimir.LOGGER.info("Skipped to DayTime!");
                     sleepingPlayers.add(player.method_5477().getString());
 
@@ -106,7 +106,7 @@ public class NightSkip {
         // A skipper who left before the task ran is skipped.
         if (player == null) return;
         // The same window is checked again at award time, against this player's own level.
-        if (player.method_51469().method_8532() >= 24000 && player.method_51469().method_8532() < 25000) {
+        if (player.method_51469().method_8532() >= 24000 && player.method_51469().method_8532() % 24000 < 1000) {
             Amimir.LOGGER.info("Awarding Night Skipper {}!", player.method_5477().getString());
             ApplyBuffs(player, ConfigHandler.INSTANCE.skipperBuffs);
             player.method_7353(class_2561.method_43470(ConfigHandler.INSTANCE.wakeUpMessage)

@@ -2,6 +2,7 @@ package grn.amimir.helper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import grn.amimir.Amimir;
 
@@ -65,11 +66,12 @@ public class ConfigHandler {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         if (CONFIG_FILE.exists()) {
             try (FileReader reader = new FileReader(CONFIG_FILE)) {
-                // An empty file makes fromJson return null. Only IOException falls back to
-                // defaults; malformed JSON propagates as JsonSyntaxException.
+                // An empty file makes fromJson return null; it and malformed JSON fall back to
+                // defaults, as an IOException does.
                 INSTANCE = gson.fromJson(reader, ConfigHandler.class);
+                if (INSTANCE == null) INSTANCE = new ConfigHandler();
                 Amimir.LOGGER.info("Amimir Config loaded!");
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 Amimir.LOGGER.error("Failed to load config, using defaults.", e);
                 INSTANCE = new ConfigHandler();
             }
