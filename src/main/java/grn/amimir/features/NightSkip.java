@@ -62,8 +62,7 @@ public class NightSkip {
                     if (!isAnnouncementScheduled) {
                         isAnnouncementScheduled = true;
                         player.method_51469().method_8503().execute(() -> {
-                            class_3324 currentPlayer = player.method_51469().method_8503().method_3760();
-                            announceSkippers(currentPlayer);
+                            announceSkippers(player.method_51469().method_8503().method_3760());
                         });
                     }
                 }
@@ -130,10 +129,8 @@ public class NightSkip {
             // Unknown ids are printed and skipped; the other entries are still applied.
             if (effectHolder.isPresent()) {
                 // Duration turns seconds into ticks at 20 per second: the default 60 gives 1200.
-                class_6880<class_1291> effect = effectHolder.get();
-
                 // Apply the effect
-                player.method_6092(new class_1293(effect, ConfigHandler.INSTANCE.effectsDuration_Seconds * 20, 0));
+                player.method_6092(new class_1293(effectHolder.get(), ConfigHandler.INSTANCE.effectsDuration_Seconds * 20, 0));
 
                 // Fun effects and sound
                 InstantiateParticles(level, class_2398.field_11215, player);
