@@ -89,14 +89,14 @@ public class NightSkip {
             List<String> skippers = new ArrayList<>(sleepingPlayers);
             sleepingPlayers.clear();
             for (String skipper : skippers) {
-                AwardSkippers(playerList, skipper);
+                AwardSkipper(playerList, skipper);
             }
         }
         // Cleared even when the set was empty, so the next wake-up can queue a new run.
         isAnnouncementScheduled = false;
     }
 
-    private static void AwardSkippers(class_3324 playerList, String playerName) {
+    private static void AwardSkipper(class_3324 playerList, String playerName) {
         // This flag gates only buffs and the wake-up message; the chat announcement is sent
         // regardless.
         if (!ConfigHandler.INSTANCE.isSleepFeatureEnabled) return;
@@ -154,7 +154,7 @@ public class NightSkip {
      * Only called with false and null here, so no listener is excluded and the source falls back
      * to class_3419.field_15248.
      */
-    private static void PlaySFX(boolean usePlayerLocation, class_3222 player, class_3414 soundEvent, @Nullable class_3419 soundSource) {
+    private static void PlaySFX(boolean excludePlayer, class_3222 player, class_3414 soundEvent, @Nullable class_3419 soundSource) {
 
         // in the event sound is turned off at the config
         if(!ConfigHandler.INSTANCE.isSoundEffectsEnabled) return;
@@ -162,15 +162,15 @@ public class NightSkip {
         // if there is no sound source provided, assume ambient
         if(soundSource == null) soundSource = class_3419.field_15248;
 
-        class_3222 playerLocation = null; // if value is null, no player is excluded from hearing the sound
-        if(usePlayerLocation)   playerLocation = player;
+        class_3222 excludedPlayer = null; // if value is null, no player is excluded from hearing the sound
+        if(excludePlayer)   excludedPlayer = player;
 
         class_3218 level = player.method_51469();
 
         // only play the sound from the server side
         if(!player.method_51469().method_8608()) {
                 level.method_8396(
-                    playerLocation,
+                    excludedPlayer,
                     player.method_24515(),
                     soundEvent,
                     soundSource,
