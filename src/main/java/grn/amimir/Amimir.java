@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
  */
 public class Amimir implements ModInitializer {
 	public static final String MOD_ID = "amimir";
-	public static final Logger LOGGER = LoggerFactory.getLogger("amimir");
+	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
 	@Override
 	public void onInitialize() {
